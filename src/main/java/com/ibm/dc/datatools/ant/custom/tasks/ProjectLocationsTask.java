@@ -71,9 +71,12 @@ public class ProjectLocationsTask extends Task {
 		String locationsString = "";
 		String namesString = "";
 		File f = new File(getWorkspaceLocation() + "/.metadata/.plugins/org.eclipse.core.resources/.projects");
-		// list() returns null when the folder is missing, which makes the loop throw
-		// NullPointerException.
+		// list() returns null when the folder is missing, as in a new workspace: then no
+		// project is listed.
 		String names[] = f.list();
+		if (names == null) {
+			names = new String[0];
+		}
 		for (int i = 0; i < names.length; i++) {
 			File location = new File(f + "/" + names[i] + "/" + ".location");
 			if (location.exists()) {
@@ -81,8 +84,8 @@ public class ProjectLocationsTask extends Task {
 				// parse the content to get the exact location
 				FileReader locationReader = null;
 				// The .location file is read char by char and the text after this marker is taken
-				// as the path.
-				String URI = "URI//file:/";
+				// as the path, less the slash before a Windows drive letter.
+				String URI = "URI//file:";
 				int iLoc = -1;
 				String locationLine = "";
 				try {
@@ -92,7 +95,7 @@ public class ProjectLocationsTask extends Task {
 						locationLine += (char) iChar;
 					}
 					if (locationLine.indexOf(URI) != -1) {
-						locationLine = locationLine.substring(locationLine.indexOf(URI) + URI.length());
+						locationLine = locationLine.substring(locationLine.indexOf(URI) + URI.length()).replaceFirst("^/([A-Za-z]:)", "$1");
 					}
 					// The path ends at the first NUL char (indexOf(0)); with no NUL, indexOf gives
 					// -1 and substring throws. Only "%20" is decoded, not other escapes.

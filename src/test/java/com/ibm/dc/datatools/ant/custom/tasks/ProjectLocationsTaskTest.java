@@ -21,7 +21,27 @@ class ProjectLocationsTaskTest {
 		Files.createDirectories(projects.resolve("alpha"));
 		Files.write(projects.resolve("alpha/.location"),
 				"\u0001\u00b1\u0000\u0014URI//file:/C:/My%20Projects/alpha\u0000\u0000\u0000".getBytes(StandardCharsets.ISO_8859_1));
+		Files.createDirectories(projects.resolve("gamma"));
+		Files.write(projects.resolve("gamma/.location"),
+				"\u0001\u00b1\u0000\u001aURI//file:/home/user/gamma\u0000\u0000\u0000".getBytes(StandardCharsets.ISO_8859_1));
 
+		Project project = run(workspace);
+
+		assertEquals(new HashSet<>(Arrays.asList("C:/My Projects/alpha@alpha", workspace.getPath() + "/beta@beta",
+				"/home/user/gamma@gamma")), new HashSet<>(Arrays.asList(project.getProperty("locations").split("\\|"))));
+		assertEquals(new HashSet<>(Arrays.asList("alpha", "beta", "gamma")),
+				new HashSet<>(Arrays.asList(project.getProperty("names").split("\\|"))));
+	}
+
+	@Test
+	void newWorkspaceWithoutProjectsFolderGivesEmptyProperties(@TempDir File workspace) {
+		Project project = run(workspace);
+
+		assertEquals("", project.getProperty("locations"));
+		assertEquals("", project.getProperty("names"));
+	}
+
+	private static Project run(File workspace) {
 		Project project = new Project();
 		project.init();
 		ProjectLocationsTask task = new ProjectLocationsTask();
@@ -30,10 +50,6 @@ class ProjectLocationsTaskTest {
 		task.setProjectLocations("locations");
 		task.setProjectNames("names");
 		task.execute();
-
-		assertEquals(new HashSet<>(Arrays.asList("C:/My Projects/alpha@alpha", workspace.getPath() + "/beta@beta")),
-				new HashSet<>(Arrays.asList(project.getProperty("locations").split("\\|"))));
-		assertEquals(new HashSet<>(Arrays.asList("alpha", "beta")),
-				new HashSet<>(Arrays.asList(project.getProperty("names").split("\\|"))));
+		return project;
 	}
 }
