@@ -85,8 +85,7 @@ public class ProjectLocationsTask extends Task {
 				FileReader locationReader = null;
 				// The .location file is read char by char and the text after this marker is taken
 				// as the path, less the slash before a Windows drive letter.
-				String URI = "URI//file:";
-				int iLoc = -1;
+				String uriMarker = "URI//file:";
 				String locationLine = "";
 				try {
 					locationReader = new FileReader(location);
@@ -94,8 +93,8 @@ public class ProjectLocationsTask extends Task {
 					while ((iChar = locationReader.read()) != -1) {
 						locationLine += (char) iChar;
 					}
-					if (locationLine.indexOf(URI) != -1) {
-						locationLine = locationLine.substring(locationLine.indexOf(URI) + URI.length()).replaceFirst("^/([A-Za-z]:)", "$1");
+					if (locationLine.indexOf(uriMarker) != -1) {
+						locationLine = locationLine.substring(locationLine.indexOf(uriMarker) + uriMarker.length()).replaceFirst("^/([A-Za-z]:)", "$1");
 					}
 					// The path ends at the first NUL char (indexOf(0)); with no NUL, indexOf gives
 					// -1 and substring throws. Only "%20" is decoded, not other escapes.
