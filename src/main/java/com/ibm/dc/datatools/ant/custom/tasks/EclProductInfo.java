@@ -46,41 +46,41 @@ public class EclProductInfo extends Task{
 		BufferedReader reader = null;
 		try {
 			reader = new BufferedReader(new InputStreamReader(new ByteArrayInputStream(source.getBytes())));
-			String t = null;
+			String line = null;
 			String id = "";
 			String ver = "";
-			while ((t = reader.readLine())!=null){
+			while ((line = reader.readLine())!=null){
 				
 				// A later duplicate "id=" or "version=" line replaces the earlier value; other
 				// lines are ignored.
-				if (t.startsWith("id=")){
-					id = t.substring("id=".length()).trim();
+				if (line.startsWith("id=")){
+					id = line.substring("id=".length()).trim();
 					continue;
 				}
 				
-				if (t.startsWith("version=")){
-					ver = t.substring("version=".length()).trim();
+				if (line.startsWith("version=")){
+					ver = line.substring("version=".length()).trim();
 					continue;
 				}
 			}
 			
 			// The install location is reduced to its String hashCode, so a null installLocation
 			// throws here; a negative hash loses its sign, giving digits only.
-			String temp = getInstallLocation().hashCode()+"";
+			String locationHash = getInstallLocation().hashCode()+"";
 			
-			if (temp.startsWith("-")){
-				temp = temp.substring(1);
+			if (locationHash.startsWith("-")){
+				locationHash = locationHash.substring(1);
 			}
 		
 		
 			// Missing id or version lines leave empty parts, e.g. "_8.0.0_12345" when there is no
 			// "id=" line.
-			String productID = id+"_"+ver+"_"+temp;
+			String productID = id+"_"+ver+"_"+locationHash;
 			System.out.println(productID);
 			
 			
-			// derivedLocation is the property name, not a path; Ant does not overwrite a property
-			// that is already set.
+			// derivedLocation is the property name, not a path; Ant overwrites a property that is
+			// already set, unless it is a user property such as one given with -D.
 			this.getProject().setProperty(derivedLocation, productID);
 			
 		} catch (IOException e) {
