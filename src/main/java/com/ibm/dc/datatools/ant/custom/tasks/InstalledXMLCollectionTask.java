@@ -58,14 +58,14 @@ public class InstalledXMLCollectionTask extends Task {
 
 			Element curElement = null;
 			String resultString = EMPTY_STRING;
-			String value = "Installation Info" + NEW_LINE + "----"+NEW_LINE;
+			String header = "Installation Info" + NEW_LINE + "----"+NEW_LINE;
 			for (int i = 0; i < nl.getLength(); i++) {
 				curElement = (Element) nl.item(i);
 				String s = curElement.getAttribute("path");
 				// The match is an exact, case-sensitive string compare, and only the first
 				// matching location is used; with no match the property is set to an empty string.
 				if (installedLocation.equals(s)) {
-					resultString += value;
+					resultString += header;
 					resultString += s + NEW_LINE;
 					resultString += getOfferingAndFixesForLocation(curElement);
 					break;
@@ -111,7 +111,7 @@ public class InstalledXMLCollectionTask extends Task {
 					if (!(subElement instanceof Element)) {
 						continue;
 					}
-					Element shellShareElement = (Element) shellShareNodes.item(j);
+					Element shellShareElement = (Element) subElement;
 					String nameValue = shellShareElement.getAttribute("name");
 					if (nameValue.equals("cic.info.name") || nameValue.equals("cic.info.version")) {
 						offeringsString += nameValue+":"+shellShareElement.getAttribute("value")+NEW_LINE;
@@ -160,12 +160,12 @@ public class InstalledXMLCollectionTask extends Task {
 		InstalledXMLCollectionTask is = new InstalledXMLCollectionTask();
 		FileReader fr = new FileReader("c:\\installed.xml");
 		BufferedReader reader = new BufferedReader(fr);
-		String s = ""; 
-		String temp = "";
-		while((s=reader.readLine())!=null){
-			temp+=s;
+		String line = ""; 
+		String xml = "";
+		while((line=reader.readLine())!=null){
+			xml+=line;
 		}
-		is.setSourceXMLString(temp);
+		is.setSourceXMLString(xml);
 		is.setInstalledLocation("C:\\Program Files\\IBM\\RSA7555");
 		is.execute();
 	}
