@@ -27,15 +27,15 @@ public class SystemInformationParserTask extends Task {
 	public void execute() {
 		FileReader fr = null;
 		BufferedReader br = null;
-		String sysinfo = "";
+		String output = "";
 		try {
 			fr = new FileReader(getSourceFile());
 			br = new BufferedReader(fr);
 			String line = null;
 			while ((line = br.readLine()) != null) {
-				sysinfo+=getLineOutput(line);
+				output+=getLineOutput(line);
 			}
-			getProject().setProperty(sysInfo, sysinfo);
+			getProject().setProperty(sysInfo, output);
 
 		} catch (IOException e) {
 			throw new BuildException(e.getMessage());
